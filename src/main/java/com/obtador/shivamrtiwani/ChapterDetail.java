@@ -93,9 +93,11 @@ public class ChapterDetail extends Activity {
          b = new Bundle();
          b = getIntent().getExtras();
          
-	         // Bundle.getInt returns 0 for a missing key, so any id other than 1, including none,
-	         // selects the aarati.
-	         if(b.getInt("id")==1){ 		 
+	         // Opened from the list, the tapped chapter comes in the extras; otherwise id 1 selects
+	         // the chalisa and any other id the aarati.
+	         if(b.containsKey("rawfilename")){
+		        results=new geter_seter_chapterlist(b.getString("title"), b.getString("detail"), b.getString("rawfilename"));
+		     }else if(b.getInt("id")==1){ 		 
 		        results=dbAdapters.getChalisa();
 		     }else{
 		    	 results=dbAdapters.getAarati();
@@ -123,6 +125,7 @@ public class ChapterDetail extends Activity {
         mPlayer = MediaPlayer.create(this, resID);
         
         initAds();
+        initInterstitialAd();
     	
     	
    
@@ -168,7 +171,7 @@ public class ChapterDetail extends Activity {
 			public void onClick(View v) {
 			 	Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 	            sharingIntent.setType("text/plain");
-	            String shareBody = b.getString("detail")+ "\n Shiv Amritwani,Chalisa And Aarti App https://play.google.com/store/apps/details?id=com.example.shareapp";
+	            String shareBody = txtvDetail.getText()+ "\n Shiv Amritwani,Chalisa And Aarti App https://play.google.com/store/apps/details?id=com.example.shareapp";
 	            sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
 	            sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Shiv Amritwani,Chalisa And Aarti ");
 	             startActivity(Intent.createChooser(sharingIntent, "Share"));

@@ -238,6 +238,14 @@ public class MainActivity extends Activity {
 			}
 
 			@Override
+			public void onResume() {
+				super.onResume();
+				if (adView != null) {
+					adView.resume();
+				}
+			}
+
+			@Override
 			public void onDestroy() {
 				if (adView != null) {
 					adView.destroy();
