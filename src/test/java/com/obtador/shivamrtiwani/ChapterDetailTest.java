@@ -151,7 +151,6 @@ public class ChapterDetailTest {
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 		assertNull(screen.mPlayer);
 		assertTrue(screen.isFinishing());
-		screen.stopAutoScrolling();
 
 		screen = openRecord(2);
 		player = screen.mPlayer;
