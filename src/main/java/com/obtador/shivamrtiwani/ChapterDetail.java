@@ -222,9 +222,9 @@ public class ChapterDetail extends Activity {
         
     public void getScrollMaxAmount() {
         int actualHeight = outer_layout.getMeasuredHeight();
-        // Assumes a 720 px visible scroll area. Content measured at 2000 px gives a limit of 1280;
-        // content shorter than 720 px gives a limit of zero or less.
-        int scrollViewHeight=720;
+        // The limit is the content height less the visible scroll area; content that fits gives a
+        // limit of zero or less.
+        int scrollViewHeight=content.getMeasuredHeight();
         verticalScrollMax = actualHeight - scrollViewHeight;
     }
     
@@ -263,8 +263,8 @@ public class ChapterDetail extends Activity {
     private int scrollPos = 0;
 
     public void moveScrollView() {
-    	// Nothing moves while the audio is paused, so text and audio stop together.
-    	if(mPlayer.isPlaying()){
+    	// Nothing moves while the audio is paused or released, so text and audio stop together.
+    	if(mPlayer != null && mPlayer.isPlaying()){
         scrollPos = (int) (content.getScrollY() + 1.0);
 
 
@@ -369,6 +369,11 @@ public class ChapterDetail extends Activity {
 				if (adView != null) {
 					adView.destroy();
 				}
+				if (mPlayer != null) {
+					mPlayer.release();
+					mPlayer = null;
+				}
+				stopAutoScrolling();
 				super.onDestroy();
 			}
     

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -122,7 +123,7 @@ public class ChapterDetailTest {
 		screen.moveScrollView();
 		assertEquals(1, screen.content.getScrollY());
 
-		int limit = screen.outer_layout.getMeasuredHeight() - 720;
+		int limit = screen.outer_layout.getMeasuredHeight() - screen.content.getMeasuredHeight();
 		screen.content.scrollTo(0, limit - 1);
 		screen.moveScrollView();
 		assertEquals(0, screen.content.getScrollY());
@@ -143,7 +144,7 @@ public class ChapterDetailTest {
 	}
 
 	@Test
-	public void backImageAndKeyReleaseTheAudioAndClose() {
+	public void backImageKeyAndDestroyReleaseTheAudio() {
 		ChapterDetail screen = openRecord(1);
 		MediaPlayer player = screen.mPlayer;
 		screen.imgplay.performClick();
@@ -151,11 +152,19 @@ public class ChapterDetailTest {
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 		assertNull(screen.mPlayer);
 		assertTrue(screen.isFinishing());
+		screen.moveScrollView(); // a tick queued before back runs after it
 
 		screen = openRecord(2);
 		player = screen.mPlayer;
 		screen.onBackPressed();
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 		assertTrue(screen.isFinishing());
+
+		ActivityController<ChapterDetail> rotated = Robolectric.buildActivity(ChapterDetail.class,
+				new Intent().putExtra("id", 1)).setup();
+		rotated.get().imgplay.performClick();
+		player = rotated.get().mPlayer;
+		rotated.destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 	}
 }
