@@ -40,7 +40,7 @@ public class MainActivity extends Activity {
 	private DatabaseHelper mDbHelper;
 	private DatabaseHelper dbAdapters;
 	static int version_val = 1;
-	TextView txtvDetail;
+	TextView txtvTitle;
 	private InterstitialAd interstitial;
 	private AdView adView;
 	AdRequest adRequest;
@@ -65,17 +65,17 @@ public class MainActivity extends Activity {
 			}
 		});
 		 
-		 txtvDetail=(TextView)findViewById(R.id.txtvTitle);
+		 txtvTitle=(TextView)findViewById(R.id.txtvTitle);
 			
 		   b=new Bundle();	 
 		   b=getIntent().getExtras();
 		   
 		   // The "title" extra is read as an int, so setText(int) treats it as a string resource
 		   // id.
-		   txtvDetail.setText(b.getInt("title"));
+		   txtvTitle.setText(b.getInt("title"));
 		   
 		   Typeface typeface = Typeface.createFromAsset(getAssets(),"shrutib.ttf");
-			txtvDetail.setTypeface(typeface);
+			txtvTitle.setTypeface(typeface);
 		   
         mDbHelper = new DatabaseHelper(this,"Database.sqlite", null, version_val);
         dbAdapters = DatabaseHelper.getDBAdapterInstance(MainActivity.this);
