@@ -90,7 +90,6 @@ public class ChapterDetail extends Activity {
         
         dbAdapters.openDataBase();
         
-         b = new Bundle();
          b = getIntent().getExtras();
          
 	         // Opened from the list, the tapped chapter comes in the extras; otherwise id 1 selects
@@ -265,7 +264,7 @@ public class ChapterDetail extends Activity {
     public void moveScrollView() {
     	// Nothing moves while the audio is paused or released, so text and audio stop together.
     	if(mPlayer != null && mPlayer.isPlaying()){
-        scrollPos = (int) (content.getScrollY() + 1.0);
+        scrollPos = content.getScrollY() + 1;
 
 
         // On reaching the limit the view jumps back to the top. With a limit of zero or less it
@@ -335,8 +334,7 @@ public class ChapterDetail extends Activity {
 			private void initInterstitialAd() {
 				interstitial = new InterstitialAd(ChapterDetail.this);
 				interstitial.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/INTERSTITIAL_ID");
-				AdRequest adRequest = null;
-				adRequest = new AdRequest.Builder().build();
+				AdRequest adRequest = new AdRequest.Builder().build();
 				interstitial.loadAd(adRequest);
 			}
 

@@ -67,7 +67,6 @@ public class MainActivity extends Activity {
 		 
 		 txtvTitle=(TextView)findViewById(R.id.txtvTitle);
 			
-		   b=new Bundle();	 
 		   b=getIntent().getExtras();
 		   
 		   // The "title" extra is read as an int, so setText(int) treats it as a string resource
@@ -170,8 +169,7 @@ public class MainActivity extends Activity {
 			@Override
 		    public View getView(final int position, View convertView, ViewGroup parent) 
 		    {
-		    	View rowView= null;		    	
-		    	rowView = layoutInflater.inflate(R.layout.chapter_list_item, null, true);            
+		    	View rowView = layoutInflater.inflate(R.layout.chapter_list_item, null, true);            
 
 		        TextView txtchaptername = (TextView)rowView.findViewById(R.id.txttitle);
 		        txtchaptername.setTypeface(tft);
@@ -215,8 +213,7 @@ public class MainActivity extends Activity {
 			private void initInterstitialAd() {
 				interstitial = new InterstitialAd(MainActivity.this);
 				interstitial.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/INTERSTITIAL_ID");
-				AdRequest adRequest = null;
-				adRequest = new AdRequest.Builder().build();
+				AdRequest adRequest = new AdRequest.Builder().build();
 				interstitial.loadAd(adRequest);
 			}
 
