@@ -6,12 +6,5 @@ package com.obtador.shivamrtiwani;
 public final class Manifest {
     public static final class permission {
         public static final String C2D_MESSAGE="com.obtador.shivamrtiwani.permission.C2D_MESSAGE";
-
-		public permission() {
-		}
-		
-		
-    }
-    public Manifest() {
     }
 }
